@@ -1,0 +1,10 @@
+package com.seltadex.hideps;
+
+public final class Manifest {
+    public static final class permission {
+        /**
+         * Full permission name, prefixed with this app's package name.
+         */
+        public static final String C2D_MESSAGE="com.seltadex.hideps.permission.C2D_MESSAGE";
+    }
+}
