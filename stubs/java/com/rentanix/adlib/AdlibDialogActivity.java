@@ -1,0 +1,7 @@
+package com.rentanix.adlib;
+
+import android.app.Activity;
+
+/** Stand-in for the Adlib SDK's interstitial screen; it renders no ad. */
+public class AdlibDialogActivity extends Activity {
+}

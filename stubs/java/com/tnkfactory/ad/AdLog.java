@@ -1,0 +1,10 @@
+package com.tnkfactory.ad;
+
+import android.util.Log;
+
+/** Stand-in for the Tnk SDK's logger, writing to the Android log. */
+public class AdLog {
+    public static void debug(String message) {
+        Log.d("TnkAd", message);
+    }
+}

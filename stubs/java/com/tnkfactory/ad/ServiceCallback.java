@@ -1,0 +1,8 @@
+package com.tnkfactory.ad;
+
+import android.content.Context;
+
+/** Stand-in for the Tnk SDK's answer to a service request, called on the main thread. */
+public interface ServiceCallback {
+    void onReturn(Context context, Object result);
+}
