@@ -1,3 +1,4 @@
+// Stand-in for the Tapjoy SDK, which no registry here serves.
 package com.tapjoy;
 
 import android.app.Activity;

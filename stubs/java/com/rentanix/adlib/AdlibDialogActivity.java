@@ -1,3 +1,4 @@
+// Stand-in for the Adlib SDK, which no registry here serves.
 package com.rentanix.adlib;
 
 import android.app.Activity;

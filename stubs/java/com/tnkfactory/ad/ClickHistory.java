@@ -1,3 +1,4 @@
+// Stand-in for the Tnk SDK, which no registry here serves.
 package com.tnkfactory.ad;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the Tnk SDK, which no registry here serves.
 package com.tnkfactory.ad;
 
 import android.app.Activity;
@@ -16,12 +17,11 @@ import java.util.Map;
 public class TnkSession {
     public static final int CLOSE_COMPLETED = 0;
 
-    private static String sUserName;
     private static int sPoints = 0;
     private static final Map<String, VideoAdListener> sLoadedVideos = new HashMap<String, VideoAdListener>();
 
     public static void setUserName(Context context, String userName) {
-        sUserName = userName;
+        // The stand-in serves one user, so the name picks nothing.
     }
 
     /** Test's call: the user earns points at the ad service. */

@@ -4,25 +4,23 @@ import android.content.Context;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
 /**
- * DES with its key taken from the MD5 of the package name. The cipher text is Base64.
+ * DES with its key taken from the MD5 of the package name. The cipher text is Base64, as
+ * SimpleCrypto's, but neither reads the other's.
  */
 public class DES {
 
     public static String encrypt(Context context, String cleartext) throws Exception {
-        byte[] result = cipher(context, Cipher.ENCRYPT_MODE).doFinal(cleartext.getBytes(StandardCharsets.UTF_8));
-        return Base64.getEncoder().encodeToString(result);
+        return SimpleCrypto.encrypt(cipher(context, Cipher.ENCRYPT_MODE), cleartext);
     }
 
     public static String decrypt(Context context, String encrypted) throws Exception {
-        byte[] result = cipher(context, Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(encrypted));
-        return new String(result, StandardCharsets.UTF_8);
+        return SimpleCrypto.decrypt(cipher(context, Cipher.DECRYPT_MODE), encrypted);
     }
 
     private static Cipher cipher(Context context, int mode) throws Exception {

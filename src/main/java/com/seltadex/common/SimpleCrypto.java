@@ -16,13 +16,19 @@ import javax.crypto.spec.SecretKeySpec;
 public class SimpleCrypto {
 
     public static String encrypt(String seed, String cleartext) throws Exception {
-        byte[] result = cipher(seed, Cipher.ENCRYPT_MODE).doFinal(cleartext.getBytes(StandardCharsets.UTF_8));
-        return Base64.getEncoder().encodeToString(result);
+        return encrypt(cipher(seed, Cipher.ENCRYPT_MODE), cleartext);
     }
 
     public static String decrypt(String seed, String encrypted) throws Exception {
-        byte[] result = cipher(seed, Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(encrypted));
-        return new String(result, StandardCharsets.UTF_8);
+        return decrypt(cipher(seed, Cipher.DECRYPT_MODE), encrypted);
+    }
+
+    static String encrypt(Cipher cipher, String cleartext) throws Exception {
+        return Base64.getEncoder().encodeToString(cipher.doFinal(cleartext.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    static String decrypt(Cipher cipher, String encrypted) throws Exception {
+        return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
     }
 
     private static Cipher cipher(String seed, int mode) throws Exception {

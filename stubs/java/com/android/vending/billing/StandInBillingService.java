@@ -1,3 +1,4 @@
+// Stand-in for Google Play's in-app billing service, which is not rebuilt here.
 package com.android.vending.billing;
 
 import android.app.Activity;

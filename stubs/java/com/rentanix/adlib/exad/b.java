@@ -1,3 +1,4 @@
+// Stand-in for the Adlib SDK, which no registry here serves.
 package com.rentanix.adlib.exad;
 
 import org.json.JSONObject;

@@ -1,3 +1,4 @@
+// Stand-in for the Adlib SDK, which no registry here serves.
 package com.rentanix.adlib.util;
 
 import android.util.Log;

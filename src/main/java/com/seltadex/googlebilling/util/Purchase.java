@@ -10,7 +10,6 @@ public class Purchase {
     /** 0 unless RFGoogleBilling marks the purchase as cancelled or failed verification. */
     public int errorType = 0;
 
-    String mOriginalJson;
     String mPackageName;
     String mSku;
     long mPurchaseTime;
@@ -19,8 +18,7 @@ public class Purchase {
     String mToken;
 
     public Purchase(String jsonPurchaseInfo) throws JSONException {
-        mOriginalJson = jsonPurchaseInfo;
-        JSONObject o = new JSONObject(mOriginalJson);
+        JSONObject o = new JSONObject(jsonPurchaseInfo);
         mPackageName = o.optString("packageName");
         mSku = o.optString("productId");
         mPurchaseTime = o.optLong("purchaseTime");

@@ -1,3 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
