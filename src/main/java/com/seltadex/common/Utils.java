@@ -840,16 +840,17 @@ public class Utils {
 		NetworkInfo mWiMax = cms.getNetworkInfo(ConnectivityManager.TYPE_WIMAX);
 
 		boolean mResult = false;
-		// WiMAX may be absent on a device, so its info is null-checked. Mobile is also allowed to
-		// be null.
+		// Wi-Fi and WiMAX may be absent on a device, so their infos are null-checked. Mobile is
+		// also allowed to be null.
+		boolean mWiFiConnected = mWiFi != null && mWiFi.isConnected();
 		boolean mWiMaxConnected = mWiMax != null && mWiMax.isConnected();
 
 		if (mMobile != null) {
-			if (mMobile.isConnected() || mWiFi.isConnected() || mWiMaxConnected) {
+			if (mMobile.isConnected() || mWiFiConnected || mWiMaxConnected) {
 				mResult = true;
 			}
 		} else {
-			if (mWiFi.isConnected() || mWiMaxConnected) {
+			if (mWiFiConnected || mWiMaxConnected) {
 				mResult = true;
 			}
 		}
@@ -889,8 +890,9 @@ public class Utils {
 		matrix.postScale(scaleWidth, scaleHeight);
 		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height,
 				matrix, true);
-		// The source bitmap is recycled, so callers must not use bm after this call.
-		bm.recycle();
+		// The source bitmap is recycled, unless it is itself the result, so callers must not use
+		// bm after this call.
+		if (resizedBitmap != bm) bm.recycle();
 		return resizedBitmap;
 	}
 

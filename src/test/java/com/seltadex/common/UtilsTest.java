@@ -248,6 +248,7 @@ public class UtilsTest {
         assertEquals(100, resized.getWidth());
         assertEquals(50, resized.getHeight());
         assertTrue(source.isRecycled());
+        assertFalse(Utils.getResizedBitmap(resized, 100).isRecycled());
 
         Drawable image = new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
         assertEquals(100, Utils.scaleDrawable(image, 100, 80).getBounds().width());

@@ -56,10 +56,10 @@ public class RFAdmobRewardedVideo implements RewardedVideoAdListener {
     }
 
     /**
-     * Only the static reference is dropped; the ad instance and listener of the old object are not
-     * released here.
+     * Destroys the old object's ad, so that it holds no listener, then drops the static reference.
      */
     public static void releaseInstance() {
+        if(singleton != null && singleton.mRewardedVideoAd != null) singleton.mRewardedVideoAd.destroy(singleton.mContext);
         if(singleton != null) singleton = null;
     }
 

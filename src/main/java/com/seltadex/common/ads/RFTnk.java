@@ -137,21 +137,21 @@ public class RFTnk {
         TnkStyle.AdWall.Item.Title.textSize = 14;
         TnkStyle.AdWall.Item.Subtitle.textColor = 0xFFFF871C;
         TnkStyle.AdWall.Item.Subtitle.textSize = 10;
-        TnkStyle.AdWall.Item.Tag.Free.background = R.layout.abc_action_bar_title_item;
+        TnkStyle.AdWall.Item.Tag.Free.background = R.drawable.com_tnk_tag_red;
         TnkStyle.AdWall.Item.Tag.Free.textColor = Color.WHITE;
-        TnkStyle.AdWall.Item.Tag.Paid.background = R.layout.abc_action_menu_item_layout;
+        TnkStyle.AdWall.Item.Tag.Paid.background = R.drawable.com_tnk_tag_red;
         TnkStyle.AdWall.Item.Tag.Paid.textColor = Color.WHITE;
-        TnkStyle.AdWall.Item.Tag.Web.background = R.layout.abc_action_menu_layout;
+        TnkStyle.AdWall.Item.Tag.Web.background = R.drawable.com_tnk_tag_red;
         TnkStyle.AdWall.Item.Tag.Web.textColor = Color.WHITE;
-        TnkStyle.AdWall.Item.Tag.Confirm.background = R.layout.abc_action_bar_up_container;
+        TnkStyle.AdWall.Item.Tag.Confirm.background = R.drawable.com_tnk_tag_grey;
         TnkStyle.AdWall.Item.Tag.Confirm.textColor = Color.WHITE;
-        TnkStyle.AdWall.Detail.Body.Tag.Free.background = R.layout.abc_action_bar_title_item;
+        TnkStyle.AdWall.Detail.Body.Tag.Free.background = R.drawable.com_tnk_tag_red;
         TnkStyle.AdWall.Detail.Body.Tag.Free.textColor = Color.WHITE;
-        TnkStyle.AdWall.Detail.Body.Tag.Paid.background = R.layout.abc_action_menu_item_layout;
+        TnkStyle.AdWall.Detail.Body.Tag.Paid.background = R.drawable.com_tnk_tag_red;
         TnkStyle.AdWall.Detail.Body.Tag.Paid.textColor = Color.WHITE;
-        TnkStyle.AdWall.Detail.Body.Tag.Web.background = R.layout.abc_action_menu_layout;
+        TnkStyle.AdWall.Detail.Body.Tag.Web.background = R.drawable.com_tnk_tag_red;
         TnkStyle.AdWall.Detail.Body.Tag.Web.textColor = Color.WHITE;
-        TnkStyle.AdWall.Detail.Body.Tag.Confirm.background = R.layout.abc_action_bar_up_container;
+        TnkStyle.AdWall.Detail.Body.Tag.Confirm.background = R.drawable.com_tnk_tag_grey;
         TnkStyle.AdWall.Detail.Body.Tag.Confirm.textColor = Color.WHITE;
     }
 }

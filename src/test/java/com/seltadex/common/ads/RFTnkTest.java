@@ -2,6 +2,7 @@ package com.seltadex.common.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,8 +78,9 @@ public class RFTnkTest {
         assertEquals(Color.BLACK, TnkStyle.AdWall.Header.backgroundColor);
         assertEquals(22, TnkStyle.AdWall.Header.textSize);
         assertEquals(0xFFFF871C, TnkStyle.AdWall.Item.Subtitle.textColor);
-        assertEquals(R.layout.abc_action_menu_layout, TnkStyle.AdWall.Item.Tag.Web.background);
-        assertEquals(R.layout.abc_action_bar_up_container, TnkStyle.AdWall.Detail.Body.Tag.Confirm.background);
+        assertEquals(R.drawable.com_tnk_tag_red, TnkStyle.AdWall.Item.Tag.Web.background);
+        assertEquals(R.drawable.com_tnk_tag_grey, TnkStyle.AdWall.Detail.Body.Tag.Confirm.background);
+        assertNotNull(activity.getDrawable(TnkStyle.AdWall.Item.Tag.Free.background));
 
         TnkStyle.clear();
         assertEquals(0, TnkStyle.AdWall.Header.backgroundColor);

@@ -108,6 +108,8 @@ public class b extends a_2 {
 		if(f) return;
 		f = true;
 		this.g = handler;
+		this.m = -1;
+		this.n = -1;
 		b();
 	}
 	

@@ -53,7 +53,7 @@ public class c extends a_2{
 		
 		c = new com.rentanix.adlib.exad.c(a);
 		c.a(l.k() ? 1 : 0);
-		c.a(this.j);
+		c.b(this.j);
 		c.c(this.k);
 
 		c.a(new com.rentanix.adlib.exad.b() {
@@ -189,11 +189,6 @@ public class c extends a_2{
 			return;
 		}
 		try {
-			if(g != null) {
-				String msg = this.j ? "HOUSE" : "ADLIBr";
-				g.sendMessage(Message.obtain(g, 1, msg));
-			}
-			
 			Bundle bundle = new Bundle();
 			bundle.putString("type", "interstitial");
 			bundle.putBoolean("isFull", this.h);
@@ -213,11 +208,15 @@ public class c extends a_2{
 				bundle.putLong("expTime", this.m);
 			
 			// Starting the activity from a non-Activity context can throw; the catch turns that
-			// into a failure message.
+			// into a failure message, and success is sent only once the activity has started.
 			Intent popupIntent = new Intent(a, AdlibDialogActivity.class);
 			popupIntent.putExtras(bundle);
 			a.startActivity(popupIntent);
 			
+			if(g != null) {
+				String msg = this.j ? "HOUSE" : "ADLIBr";
+				g.sendMessage(Message.obtain(g, 1, msg));
+			}
 		} catch (Exception e){
 			d.a().a(getClass(), e);
 			if(this.g != null) {

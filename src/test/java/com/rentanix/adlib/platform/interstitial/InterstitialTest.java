@@ -65,7 +65,7 @@ public class InterstitialTest {
     }
 
     @Test
-    public void screenOpensTheDialogActivityUnlessPaused() {
+    public void screenOpensTheDialogActivityUnlessPaused() throws Exception {
         new c(activity, manager, false, true).a(handler, true, false);
         idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -80,6 +80,7 @@ public class InterstitialTest {
         opened = shadowOf(activity).getNextStartedActivity();
         assertFalse(opened.hasExtra("backSec"));
         assertTrue(opened.getBooleanExtra("isHouse", false));
+        assertTrue(new JSONObject(opened.getStringExtra("data")).getBoolean("house"));
 
         new c(activity, manager, false, true).a("main");
         idle();

@@ -51,4 +51,9 @@ public class RewardedVideoAd {
 
     public void resume(Context context) {
     }
+
+    public void destroy(Context context) {
+        mListener = null;
+        mLoaded = false;
+    }
 }
