@@ -18,27 +18,27 @@ import org.json.JSONObject;
  * Handler: what 1 carries a JSON result, what -1 carries "ADLIBr".
  */
 public class b extends a_2 {
-	private int d_2 = 0;
-	private ArrayList<String> e = new ArrayList<String>();
-	private Context a = null;
-	private boolean f = false;
-	private Handler g = null;
-	private boolean i = false;
-	private String b;
-	private boolean j = false;
-	private boolean k = false;
-	private AdlibManagerCore h = null;
+	private int currentIndex = 0;
+	private ArrayList<String> adlibAdList = new ArrayList<String>();
+	private Context context = null;
+	private boolean requesting = false;
+	private Handler handler = null;
+	private boolean fullScreen = false;
+	private String mediaKey;
+	private boolean houseAd = false;
+	private boolean preload = false;
+	private AdlibManagerCore manager = null;
 	
-	private com.rentanix.adlib.exad.c c;
-	private int l = 0;
-	private int m = -1, n = -1;
+	private com.rentanix.adlib.exad.c loader;
+	private int adMode = 0;
+	private int width = -1, height = -1;
 	
 	public b(Context context, AdlibManagerCore manage, boolean houseAd, boolean fullScreen, boolean pre){
-		this.a = context;
-		this.h = manage;
-		this.i = fullScreen;
-		this.j = houseAd;
-		this.k = pre;
+		this.context = context;
+		this.manager = manage;
+		this.fullScreen = fullScreen;
+		this.houseAd = houseAd;
+		this.preload = pre;
 		
 		a();
 	}
@@ -48,16 +48,16 @@ public class b extends a_2 {
 	 * callback moves on to the next mode, and a successful load is forwarded to a(Object).
 	 */
 	public void a(){
-		this.d_2 = 0;
-		this.e();
+		this.currentIndex = 0;
+		this.buildAdList();
 		
-		c = new com.rentanix.adlib.exad.c(a);
-		c.a(this.i);
-		c.b(this.j);
-		c.c(this.k);
-		c.a(h.k() ? 1 : 0);
+		loader = new com.rentanix.adlib.exad.c(context);
+		loader.a(this.fullScreen);
+		loader.b(this.houseAd);
+		loader.c(this.preload);
+		loader.a(manager.k() ? 1 : 0);
 
-		c.a(new com.rentanix.adlib.exad.b() {
+		loader.a(new com.rentanix.adlib.exad.b() {
 			
 			@Override
 			public void a(int errorCode) {
@@ -84,32 +84,32 @@ public class b extends a_2 {
 	 * The list holds only "21", so the shuffle in the first branch changes nothing until more
 	 * modes are added.
 	 */
-	private void e(){
-		e.clear();
-		if(this.h.k()) {
-			e.add("21");
-			Collections.shuffle(e);
+	private void buildAdList(){
+		adlibAdList.clear();
+		if(this.manager.k()) {
+			adlibAdList.add("21");
+			Collections.shuffle(adlibAdList);
 		} else {
-			e.add("21");
+			adlibAdList.add("21");
 		}
 		
-		if(e == null || e.size() == 0) return;
-		d.a().b(getClass(), "InterstitialPreRequest adlibAdList:" + e.size());
-		for(int i = 0; i < e.size(); i++){
-			d.a().b(getClass(), "InterstitialPreRequest adlibAdList[" + i + "]:" + e.get(i));
+		if(adlibAdList == null || adlibAdList.size() == 0) return;
+		d.a().b(getClass(), "InterstitialPreRequest adlibAdList:" + adlibAdList.size());
+		for(int i = 0; i < adlibAdList.size(); i++){
+			d.a().b(getClass(), "InterstitialPreRequest adlibAdList[" + i + "]:" + adlibAdList.get(i));
 		}
 	}
 	
 	/**
-	 * The flag f blocks overlapping requests. Every outcome clears it, either in a(Object) or in
-	 * d().
+	 * The requesting flag blocks overlapping requests. Every outcome clears it, either in
+	 * a(Object) or in d().
 	 */
 	public void a(Handler handler){
-		if(f) return;
-		f = true;
-		this.g = handler;
-		this.m = -1;
-		this.n = -1;
+		if(requesting) return;
+		requesting = true;
+		this.handler = handler;
+		this.width = -1;
+		this.height = -1;
 		b();
 	}
 	
@@ -117,35 +117,35 @@ public class b extends a_2 {
 	 * A width and height above zero ask for a sized ad; otherwise the default size is used.
 	 */
 	public void a(Handler handler, int width, int height){
-		if(f) return;
-		f = true;
-		this.g = handler;
-		this.m = width;
-		this.n = height;
+		if(requesting) return;
+		requesting = true;
+		this.handler = handler;
+		this.width = width;
+		this.height = height;
 		b();
 	}
 	
 	public void b(){
 		d.a().b(getClass(), "------------query (Interstitial View) -----------");
-		if (h != null) {
-			this.b = h.getAdlibKey();
+		if (manager != null) {
+			this.mediaKey = manager.getAdlibKey();
 		}
 
 		// Without a media key nothing can be requested, so the failure is reported at once.
-		if(b == null){
+		if(mediaKey == null){
 			d();
 			return;
 		}
-		c.a(this.b);
+		loader.a(this.mediaKey);
 
-		if(e == null || e.size() == 0) this.e();
-		if(e == null || e.size() == 0){
+		if(adlibAdList == null || adlibAdList.size() == 0) this.buildAdList();
+		if(adlibAdList == null || adlibAdList.size() == 0){
 			d();
 			return;
 		}
 
-		d_2 = 0;
-		a(d_2);
+		currentIndex = 0;
+		a(currentIndex);
 	}
 	
 	/**
@@ -154,14 +154,14 @@ public class b extends a_2 {
 	 */
 	public void a(int index){
 		try {
-			l = Integer.parseInt(e.get(index));
-			switch(l){
+			adMode = Integer.parseInt(adlibAdList.get(index));
+			switch(adMode){
 	
 				case 21:
-					if(m>0 && n>0){
-						c.b(m, n);
+					if(width>0 && height>0){
+						loader.b(width, height);
 					} else {
-						c.c();
+						loader.c();
 					}
 					break;
 				default:
@@ -179,9 +179,9 @@ public class b extends a_2 {
 	 * the first error ends the request.
 	 */
 	public void c(){
-		if(d_2 < e.size()-1){
-			d_2++;
-			a(d_2);
+		if(currentIndex < adlibAdList.size()-1){
+			currentIndex++;
+			a(currentIndex);
 		} else {
 			d();
 		}
@@ -189,26 +189,26 @@ public class b extends a_2 {
 	
 	/**
 	 * The result carries the mode, the ad JSON and the time in epoch milliseconds. If building it
-	 * fails, nothing is sent, although f is already cleared.
+	 * fails, nothing is sent, although the requesting flag is already cleared.
 	 */
 	public void a(Object obj){
 		// Notify	
-		f = false;
+		requesting = false;
 		try {
-			if(g != null) {
+			if(handler != null) {
 				JSONObject resJson = new JSONObject();
-				resJson.put("adMode", l);
+				resJson.put("adMode", adMode);
 				resJson.put("adData", obj);
 				resJson.put("adDate", (new Date()).getTime());
 				
-				Message msg = Message.obtain(g, 1, resJson);
-				g.sendMessage(msg);
+				Message msg = Message.obtain(handler, 1, resJson);
+				handler.sendMessage(msg);
 			}
 		} catch (Exception e){
 		}
 	}
 	public void d(){
-		f = false;
-		if(g != null) g.sendMessage(Message.obtain(g, -1, "ADLIBr"));
+		requesting = false;
+		if(handler != null) handler.sendMessage(Message.obtain(handler, -1, "ADLIBr"));
 	}
 }

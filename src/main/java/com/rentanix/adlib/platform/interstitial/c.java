@@ -20,43 +20,43 @@ import org.json.JSONObject;
  * and messages are tagged "HOUSE" for house ads, otherwise "ADLIBr".
  */
 public class c extends a_2{
-	private int d_2 = 0;
-	private ArrayList<String> e = new ArrayList<String>();
-	private Context a = null;
-	private boolean f = false;
-	private Handler g = null;
-	private boolean h = false;
-	private boolean i = false;
-	private String b;
-	private boolean j;
-	private boolean k;
-	private AdlibManagerCore l = null;
-	private long m = 0;
+	private int currentIndex = 0;
+	private ArrayList<String> adlibAdList = new ArrayList<String>();
+	private Context context = null;
+	private boolean requesting = false;
+	private Handler handler = null;
+	private boolean fullScreen = false;
+	private boolean noBackTimer = false;
+	private String mediaKey;
+	private boolean houseAd;
+	private boolean preload;
+	private AdlibManagerCore manager = null;
+	private long expTime = 0;
 	
-	private com.rentanix.adlib.exad.c c;
+	private com.rentanix.adlib.exad.c loader;
 	
-	private int o = 0;
-	private String n = null;
+	private int adMode = 0;
+	private String position = null;
 	
 	public c(Context context, AdlibManagerCore manage, boolean isHouse, boolean preloadEnabled){
-		this.a = context;
-		this.l = manage;
-		this.j = isHouse;
-		this.k = preloadEnabled;
+		this.context = context;
+		this.manager = manage;
+		this.houseAd = isHouse;
+		this.preload = preloadEnabled;
 		
 		a();
 	}
 	
 	public void a(){
-		this.d_2 = 0;
-		this.e();
+		this.currentIndex = 0;
+		this.buildAdList();
 		
-		c = new com.rentanix.adlib.exad.c(a);
-		c.a(l.k() ? 1 : 0);
-		c.b(this.j);
-		c.c(this.k);
+		loader = new com.rentanix.adlib.exad.c(context);
+		loader.a(manager.k() ? 1 : 0);
+		loader.b(this.houseAd);
+		loader.c(this.preload);
 
-		c.a(new com.rentanix.adlib.exad.b() {
+		loader.a(new com.rentanix.adlib.exad.b() {
 			
 			@Override
 			public void a(int errorCode) {
@@ -79,31 +79,31 @@ public class c extends a_2{
 		
 	}
 	
-	private void e(){
-		e.clear();
+	private void buildAdList(){
+		adlibAdList.clear();
 		
-		if(this.l.k()) {
-			e.add("21");
-			Collections.shuffle(e);
+		if(this.manager.k()) {
+			adlibAdList.add("21");
+			Collections.shuffle(adlibAdList);
 		} else {
-			e.add("21");
+			adlibAdList.add("21");
 		}
 		
-		if(e == null || e.size() == 0) return;
-		d.a().b(getClass(), "InterstitialRequest adlibAdList:" + e.size());
-		for(int i = 0; i < e.size(); i++){
-			d.a().b(getClass(), "InterstitialRequest adlibAdList[" + i + "]:" + e.get(i));
+		if(adlibAdList == null || adlibAdList.size() == 0) return;
+		d.a().b(getClass(), "InterstitialRequest adlibAdList:" + adlibAdList.size());
+		for(int i = 0; i < adlibAdList.size(); i++){
+			d.a().b(getClass(), "InterstitialRequest adlibAdList[" + i + "]:" + adlibAdList.get(i));
 		}
 		
 	}
 	
 	public void a(Handler handler, boolean isFull, boolean noBackTimer){
-		if(f) return;
-		f = true;
-		this.g = handler;
-		this.h = isFull;
-		this.i = noBackTimer;
-		this.n = null;
+		if(requesting) return;
+		requesting = true;
+		this.handler = handler;
+		this.fullScreen = isFull;
+		this.noBackTimer = noBackTimer;
+		this.position = null;
 		b();
 	}
 	
@@ -112,34 +112,34 @@ public class c extends a_2{
 	 * left out.
 	 */
 	public void a(String position){
-		if(f) return;
-		f = true;
-		this.h = true;
-		this.i = true;
-		this.n = position;
+		if(requesting) return;
+		requesting = true;
+		this.fullScreen = true;
+		this.noBackTimer = true;
+		this.position = position;
 		b();
 	}
 	
 	public void b(){
-		if (l != null) {
-			this.b = l.getAdlibKey();
+		if (manager != null) {
+			this.mediaKey = manager.getAdlibKey();
 		}
-		if(b == null){
+		if(mediaKey == null){
 			d();
 			return;
 		}
-		c.a(this.b);
+		loader.a(this.mediaKey);
 
-		if(e == null || e.size() == 0) this.e();
-		if(e == null || e.size() == 0){
+		if(adlibAdList == null || adlibAdList.size() == 0) this.buildAdList();
+		if(adlibAdList == null || adlibAdList.size() == 0){
 			d();
 			return;
 		}
 
 		d.a().b(getClass(), "------------query (Interstitial Activity) -----------");
 
-		d_2 = 0;
-		a(d_2);
+		currentIndex = 0;
+		a(currentIndex);
 		
 	}
 	
@@ -149,11 +149,11 @@ public class c extends a_2{
 	 */
 	public void a(int index){
 		try {
-			o = Integer.parseInt(e.get(index));
-			switch(o){
+			adMode = Integer.parseInt(adlibAdList.get(index));
+			switch(adMode){
 	
 				case 21:
-					c.c();
+					loader.c();
 					break;
 				default:
 					d();
@@ -170,68 +170,68 @@ public class c extends a_2{
 	 * what -1.
 	 */
 	public void c(){
-		if(d_2 < e.size()-1){
-			d_2++;
-			a(d_2);
+		if(currentIndex < adlibAdList.size()-1){
+			currentIndex++;
+			a(currentIndex);
 		} else {
 			d();
 		}
 	}
 	
 	/**
-	 * f is cleared before the l.t() check, so a new request can start even when that check
-	 * suppresses both the message and the activity.
+	 * The requesting flag is cleared before the manager.t() check, so a new request can start
+	 * even when that check suppresses both the message and the activity.
 	 */
 	public void a(Object obj){
 		// Notify	
-		f = false;
-		if (l.t()) {
+		requesting = false;
+		if (manager.t()) {
 			return;
 		}
 		try {
 			Bundle bundle = new Bundle();
 			bundle.putString("type", "interstitial");
-			bundle.putBoolean("isFull", this.h);
+			bundle.putBoolean("isFull", this.fullScreen);
 			// Without noBackTimer, the dialog is given backSec 1500, while expTime is added only
-			// when m is above zero.
-			if(this.i == false){
+			// when it is above zero.
+			if(this.noBackTimer == false){
 				bundle.putInt("backSec", 1500);
 			}
-			bundle.putInt("adMode", o);
-			bundle.putString("amc", l.toString());
-			bundle.putString("mediaKey", b);
-			bundle.putString("position", this.n);
+			bundle.putInt("adMode", adMode);
+			bundle.putString("amc", manager.toString());
+			bundle.putString("mediaKey", mediaKey);
+			bundle.putString("position", this.position);
 			bundle.putBoolean("preload", false);
-			bundle.putBoolean("isHouse", this.j);
+			bundle.putBoolean("isHouse", this.houseAd);
 			bundle.putString("data", obj.toString());
-			if(this.m > 0)
-				bundle.putLong("expTime", this.m);
+			if(this.expTime > 0)
+				bundle.putLong("expTime", this.expTime);
 			
 			// Starting the activity from a non-Activity context can throw; the catch turns that
 			// into a failure message, and success is sent only once the activity has started.
-			Intent popupIntent = new Intent(a, AdlibDialogActivity.class);
+			Intent popupIntent = new Intent(context, AdlibDialogActivity.class);
 			popupIntent.putExtras(bundle);
-			a.startActivity(popupIntent);
+			context.startActivity(popupIntent);
 			
-			if(g != null) {
-				String msg = this.j ? "HOUSE" : "ADLIBr";
-				g.sendMessage(Message.obtain(g, 1, msg));
+			if(handler != null) {
+				String msg = this.houseAd ? "HOUSE" : "ADLIBr";
+				handler.sendMessage(Message.obtain(handler, 1, msg));
 			}
 		} catch (Exception e){
 			d.a().a(getClass(), e);
-			if(this.g != null) {
-				String msg = this.j ? "HOUSE" : "ADLIBr";
-				g.sendMessage(Message.obtain(g, -1, msg));
+			if(this.handler != null) {
+				String msg = this.houseAd ? "HOUSE" : "ADLIBr";
+				handler.sendMessage(Message.obtain(handler, -1, msg));
 			}
 		}
 		
 	}
 	
 	public void d(){
-		f = false;
-		if(g != null) {
-			String msg = this.j ? "HOUSE" : "ADLIBr";
-			g.sendMessage(Message.obtain(g, -1, msg));
+		requesting = false;
+		if(handler != null) {
+			String msg = this.houseAd ? "HOUSE" : "ADLIBr";
+			handler.sendMessage(Message.obtain(handler, -1, msg));
 		}
 	}
 	
