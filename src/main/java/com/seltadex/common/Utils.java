@@ -294,25 +294,18 @@ public class Utils {
 	}
 
 	/**
-	 * Returns the locale's country code. The display country and the language are computed here
-	 * but not returned.
+	 * Returns the locale's country code.
 	 */
 	public static String getCountry(Context context) {
 		Locale systemLocale = context.getResources().getConfiguration().locale;
-		String strDefaultCountry = systemLocale.getDisplayCountry();
 		// 코드로 반환
 		String strDefaultCountryCode = systemLocale.getCountry();
-		// 언어출력
-		String strDefaultLanguage = systemLocale.getLanguage();
 
 		return strDefaultCountryCode;
 	}
 
 	public static String getLanguage(Context context) {
 		Locale systemLocale = context.getResources().getConfiguration().locale;
-		String strDefaultCountry = systemLocale.getDisplayCountry();
-		// 코드로 반환
-		String strDefaultCountryCode = systemLocale.getCountry();
 		// 언어출력
 		String strDefaultLanguage = systemLocale.getLanguage();
 
@@ -933,9 +926,9 @@ public class Utils {
 
 	public static boolean isEmptyString(String strValue) {
 		if (strValue.equals("")) {
-			return (boolean) (true);
+			return true;
 		}
-		return (boolean) (false);
+		return false;
 	}
 
 	/**
@@ -1228,7 +1221,7 @@ public class Utils {
 	// scale to Drawable with area
 	public static Drawable scaleDrawable(Drawable image, int targetWidth,
 			int targetHeight) {
-		float sizeScale, scaleBitmap;
+		float scaleBitmap;
 		int bitmapWidth = image.getIntrinsicWidth();
 		int bitmapHeight = image.getIntrinsicHeight();
 
@@ -1240,10 +1233,9 @@ public class Utils {
 		} else {
 			scaleBitmap = (float) targetHeight / (float) bitmapHeight;
 		}
-		sizeScale = scaleBitmap;
 
-		bitmapWidth = (int) (bitmapWidth * sizeScale);
-		bitmapHeight = (int) (bitmapHeight * sizeScale);
+		bitmapWidth = (int) (bitmapWidth * scaleBitmap);
+		bitmapHeight = (int) (bitmapHeight * scaleBitmap);
 
 		image.setBounds(new Rect(0, 0, bitmapWidth, bitmapHeight));
 
@@ -1432,12 +1424,11 @@ public class Utils {
 		}
 	}
 
-	public static void bitmapRecycle(Drawable view) {
-		if (view != null) {
-			Drawable d = view;
-			d.setCallback(null);
-			if (d instanceof BitmapDrawable) {
-				BitmapDrawable bd = (BitmapDrawable) d;
+	public static void bitmapRecycle(Drawable drawable) {
+		if (drawable != null) {
+			drawable.setCallback(null);
+			if (drawable instanceof BitmapDrawable) {
+				BitmapDrawable bd = (BitmapDrawable) drawable;
 				bd.getBitmap().recycle();
 			}
 		}
@@ -1519,7 +1510,7 @@ public class Utils {
 	@SuppressLint("NewApi")
 	public static void hardwareAcceleratedFalse(View view) {
 		// setLayerType exists only from API 11. On older versions this does nothing.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}

@@ -205,12 +205,12 @@ public class RFGoogleBilling {
         _purchase = purchase;
         // Receivers read this array by position: device UUID, package, SKU, token, purchase time,
         // purchase state, payload.
-        String[] temp = {Utils.getDeviceUUID(mActivity), purchase.getPackageName(), purchase.getSku(),
+        String[] tokens = {Utils.getDeviceUUID(mActivity), purchase.getPackageName(), purchase.getSku(),
                 purchase.getToken(), String.valueOf(purchase.getPurchaseTime()),
                 String.valueOf(purchase.getPurchaseState()), purchase.getDeveloperPayload()};
 
         if (mOnRFGoogleBilling != null)
-            mOnRFGoogleBilling.onTokenGet(temp);
+            mOnRFGoogleBilling.onTokenGet(tokens);
     }
 
     /**
@@ -221,7 +221,7 @@ public class RFGoogleBilling {
     public void startConsume(int code) {
         if (code == 1) {
             mHelper.consumeAsync(_purchase, mConsumeFinishedListener);
-        } else if (code == -100) { // 유져 취소
+        } else if (code == ERROR_CANCEL) { // 유져 취소
             _purchase.errorType = ERROR_CANCEL;
             mHelper.consumeAsync(_purchase, mConsumeFinishedListener);
         } else if (code == 0) { // 토큰 검증 실패

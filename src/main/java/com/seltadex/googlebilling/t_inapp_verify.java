@@ -62,8 +62,7 @@ public class t_inapp_verify {
             sig.initVerify(publicKey);
             // Uses the platform default charset, which must match the bytes that were signed.
             sig.update(signedData.getBytes());
-            boolean isvv = sig.verify(Base64.decode(signature));
-            if (!isvv) {
+            if (!sig.verify(Base64.decode(signature))) {
                 return false;
             }
         } catch (Exception e) {

@@ -197,8 +197,7 @@ public class PpiAdItem extends BaseAdItem implements Parcelable {
 		if(status == 11) return AdMessages.getInstance().messageForStatus11.replace("{left_hour}", leftHour);
 		// Unknown codes prefer the server's own message and fall back to the generic one only when
 		// it is null.
-		String message = statusMessage;
-		if(message != null) return message;
+		if(statusMessage != null) return statusMessage;
 		return AdMessages.getInstance().defaultErrorMessage;
 	}
 

@@ -22,9 +22,10 @@ public class RFTnk {
     private OnRFTnkListener mOnRFTnkListener;
     public interface OnRFTnkListener {
         /**
-         * point is the amount withdrawn in one call, and show is always the "[Tnk]" source tag.
+         * point is the amount withdrawn in one call, and offerType is always the "[Tnk]" source
+         * tag.
          */
-        void onSuccess(int point, String show);
+        void onSuccess(int point, String offerType);
     };
 
     public RFTnk(Context context, OnRFTnkListener listener) {
